@@ -1,0 +1,5 @@
+package com.zenberia.PremiumCurrency.callbacks;
+
+public interface OnChat {
+    void onChat(String message);
+}

@@ -1,0 +1,5 @@
+package com.zenberia.PremiumCurrency.callbacks;
+
+public interface OnInputTaken {
+    void onInput(String input);
+}

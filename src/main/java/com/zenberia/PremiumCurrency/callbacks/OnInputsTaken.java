@@ -1,0 +1,7 @@
+package com.zenberia.PremiumCurrency.callbacks;
+
+import java.util.HashMap;
+
+public interface OnInputsTaken {
+    void onComplete(HashMap<String, String> inputs);
+}

@@ -1,0 +1,11 @@
+package com.zenberia.PremiumCurrency.enums;
+
+public enum InputType {
+	SIMPLETEXT,
+	COLORTEXT,
+	INTEGER,
+	PLAYERNAME,
+	FORMATCODE,
+	BOOLEAN,
+	CHOICE
+}

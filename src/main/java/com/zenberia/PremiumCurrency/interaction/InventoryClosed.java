@@ -1,0 +1,5 @@
+package com.zenberia.PremiumCurrency.interaction;
+
+public interface InventoryClosed {
+	void inventoryClosed();
+}
