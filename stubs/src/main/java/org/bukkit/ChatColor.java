@@ -1,0 +1,55 @@
+// Stand-in for org.bukkit.ChatColor: Minecraft's colour and format codes.
+package org.bukkit;
+
+public enum ChatColor {
+    BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'), GRAY('7'),
+    DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'),
+    MAGIC('k', true), BOLD('l', true), STRIKETHROUGH('m', true), UNDERLINE('n', true), ITALIC('o', true), RESET('r');
+
+    public static final char COLOR_CHAR = '\u00a7';
+    private static final String CODES = "0123456789abcdefklmnorx";
+
+    private final char code;
+    private final boolean format;
+
+    ChatColor(char code) {
+        this(code, false);
+    }
+
+    ChatColor(char code, boolean format) {
+        this.code = code;
+        this.format = format;
+    }
+
+    public char getChar() {
+        return code;
+    }
+
+    public boolean isFormat() {
+        return format;
+    }
+
+    public boolean isColor() {
+        return !format && this != RESET;
+    }
+
+    @Override
+    public String toString() {
+        return "" + COLOR_CHAR + code;
+    }
+
+    public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+        char[] chars = textToTranslate.toCharArray();
+        for (int i = 0; i < chars.length - 1; i++) {
+            if (chars[i] == altColorChar && CODES.indexOf(Character.toLowerCase(chars[i + 1])) >= 0) {
+                chars[i] = COLOR_CHAR;
+                chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+            }
+        }
+        return new String(chars);
+    }
+
+    public static String stripColor(String input) {
+        return input == null ? null : input.replaceAll("(?i)" + COLOR_CHAR + "[0-9a-fk-orx]", "");
+    }
+}

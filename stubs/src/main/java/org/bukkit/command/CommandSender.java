@@ -1,0 +1,12 @@
+// Stand-in for org.bukkit.command.CommandSender: whoever runs a command, a player or the console.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+
+    boolean isOp();
+
+    String getName();
+}

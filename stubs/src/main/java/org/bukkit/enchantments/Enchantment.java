@@ -1,0 +1,17 @@
+// Stand-in for org.bukkit.enchantments.Enchantment: the enchantment PremiumCurrency makes items shine with.
+package org.bukkit.enchantments;
+
+public class Enchantment {
+    public static final Enchantment DURABILITY = new Enchantment("unbreaking");
+
+    private final String key;
+
+    protected Enchantment(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public String toString() {
+        return key;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for org.bukkit.scheduler.BukkitScheduler.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+    /** Runs the task on the next server tick. */
+    void runTask(Plugin plugin, Runnable task);
+}
