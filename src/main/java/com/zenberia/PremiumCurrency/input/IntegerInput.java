@@ -26,6 +26,7 @@ public class IntegerInput extends Input {
 			public void onChat(String chat) {
 				if (!validateInput(chat)) {
 					p.sendMessage("Invalid Input");
+					takeInput(p, callback);
 				} else {
 					callback.onInput(chat);
 				}

@@ -22,7 +22,7 @@ public abstract class ConfigFunction {
 			String arguments = function.substring(function.indexOf('(') + 1, function.indexOf(')'));
 			String value = parseArguments(arguments.split(","));
 			result = result.substring(0, startIndex) + result.substring(startIndex).replaceFirst(pattern.pattern(), Matcher.quoteReplacement(value));
-			startIndex = matcher.start() + value.length() - 1;
+			startIndex = matcher.end() + result.length() - input.length();
 		}
 		return result;
 	}

@@ -105,7 +105,7 @@ public class ConfigParser {
 				}
 				
 				List<String> guiItemLore = packageSection.getStringList("gui-item.lore");
-				if (guiItemLore == null) {
+				if (guiItemLore == null || guiItemLore.size() == 0) {
 					guiItemLore = categorySection.getStringList("defaults.default-gui-item.lore");
 					if (guiItemLore == null)
 						throw new YAMLException("No gui-item.lore nor default-gui-item.lore was provided for " + packageName);
@@ -115,7 +115,7 @@ public class ConfigParser {
 				
 				int amount;
 				try {
-					amount = packageSection.getInt("amount", Integer.parseInt(packageName));
+					amount = packageSection.isSet("amount") ? packageSection.getInt("amount") : Integer.parseInt(packageName);
 				} catch (NumberFormatException e) {
 					amount = 0;
 				}

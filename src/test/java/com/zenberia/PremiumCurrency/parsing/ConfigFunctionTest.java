@@ -20,7 +20,7 @@ class ConfigFunctionTest {
 
     @Test
     void inputAndIfFillInTheAnswers() {
-        assertEquals("Hi Bob, Bob!", new InputFunction(values()).parse("Hi input(name), input(name)!"));
+        assertEquals("Hi Bob, true, false!", new InputFunction(values()).parse("Hi input(name), input(glow), input(loud)!"));
         assertEquals("a shiny, plain, sword", new IfFunction(values()).parse("a if(glow,shiny,dull), if(loud,noisy,plain), sword"));
         assertEquals("[]", new IfFunction(values()).parse("[if(loud,x)]"));
     }
