@@ -15,6 +15,7 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -24,7 +25,7 @@ public class StandInPlayer implements Player {
     private final UUID uuid;
     private final boolean op;
     private final Set<String> granted = new HashSet<>();
-    private StandInServer.Chest open;
+    private InventoryView open;
 
     StandInPlayer(StandInServer server, String name, boolean op) {
         this.server = server;
@@ -39,7 +40,7 @@ public class StandInPlayer implements Player {
     }
 
     StandInServer.Chest getOpenInventory() {
-        return open;
+        return open == null ? null : (StandInServer.Chest) open.getTopInventory();
     }
 
     @Override
@@ -94,12 +95,12 @@ public class StandInPlayer implements Player {
     }
 
     @Override
-    public void openInventory(Inventory inventory) {
+    public InventoryView openInventory(Inventory inventory) {
         closeInventory();
-        open = (StandInServer.Chest) inventory;
-        server.print("[" + name + "] opens \"" + open.title + "\" (" + open.getSize() + " slots)");
-        for (int slot = 0; slot < open.getSize(); slot++) {
-            ItemStack item = open.getItem(slot);
+        final StandInServer.Chest chest = (StandInServer.Chest) inventory;
+        server.print("[" + name + "] opens \"" + chest.title + "\" (" + chest.getSize() + " slots)");
+        for (int slot = 0; slot < chest.getSize(); slot++) {
+            ItemStack item = chest.getItem(slot);
             if (item != null) {
                 ItemMeta meta = item.getItemMeta();
                 List<String> parts = new ArrayList<>();
@@ -110,15 +111,27 @@ public class StandInPlayer implements Player {
                 server.print(String.join(" | ", parts) + (meta.hasEnchants() ? " (shiny)" : ""));
             }
         }
+        open = new InventoryView() {
+            @Override
+            public Inventory getTopInventory() {
+                return chest;
+            }
+
+            @Override
+            public String getTitle() {
+                return chest.title;
+            }
+        };
+        return open;
     }
 
     @Override
     public void closeInventory() {
         if (open != null) {
-            StandInServer.Chest closed = open;
+            InventoryView closed = open;
             open = null;
-            server.print("[" + name + "] closes \"" + closed.title + "\"");
-            server.callEvent(new InventoryCloseEvent(this, closed));
+            server.print("[" + name + "] closes \"" + closed.getTitle() + "\"");
+            server.callEvent(new InventoryCloseEvent(this, closed.getTopInventory()));
         }
     }
 }

@@ -1,105 +1,35 @@
-// Stand-in for org.bukkit.configuration.ConfigurationSection (and Bukkit's MemorySection): keys in order, dotted paths.
+// Stand-in for org.bukkit.configuration.ConfigurationSection: the members PremiumCurrency and the stand-in call (MemorySection holds the values).
 package org.bukkit.configuration;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
-public class ConfigurationSection {
-    protected final Map<String, Object> map = new LinkedHashMap<>();
+public interface ConfigurationSection {
+    Set<String> getKeys(boolean deep);
 
-    /** The keys of this section; the plug-in only asks for the shallow ones. */
-    public Set<String> getKeys(boolean deep) {
-        return new LinkedHashSet<>(map.keySet());
-    }
+    Object get(String path);
 
-    public Object get(String path) {
-        int dot = path.indexOf('.');
-        if (dot < 0) {
-            return map.get(path);
-        }
-        Object child = map.get(path.substring(0, dot));
-        return child instanceof ConfigurationSection ? ((ConfigurationSection) child).get(path.substring(dot + 1)) : null;
-    }
+    void set(String path, Object value);
 
-    public void set(String path, Object value) {
-        int dot = path.indexOf('.');
-        if (dot < 0) {
-            if (value == null) {
-                map.remove(path);
-            } else {
-                map.put(path, value);
-            }
-            return;
-        }
-        Object child = map.get(path.substring(0, dot));
-        if (!(child instanceof ConfigurationSection)) {
-            child = new ConfigurationSection();
-            map.put(path.substring(0, dot), child);
-        }
-        ((ConfigurationSection) child).set(path.substring(dot + 1), value);
-    }
+    ConfigurationSection createSection(String path);
 
-    public ConfigurationSection createSection(String path) {
-        ConfigurationSection section = new ConfigurationSection();
-        set(path, section);
-        return section;
-    }
+    boolean isSet(String path);
 
-    public boolean isSet(String path) {
-        return get(path) != null;
-    }
+    ConfigurationSection getConfigurationSection(String path);
 
-    public ConfigurationSection getConfigurationSection(String path) {
-        Object value = get(path);
-        return value instanceof ConfigurationSection ? (ConfigurationSection) value : null;
-    }
+    String getString(String path);
 
-    public String getString(String path) {
-        return getString(path, null);
-    }
+    String getString(String path, String def);
 
-    public String getString(String path, String def) {
-        Object value = get(path);
-        return value != null ? value.toString() : def;
-    }
+    int getInt(String path);
 
-    public int getInt(String path) {
-        return getInt(path, 0);
-    }
+    int getInt(String path, int def);
 
-    public int getInt(String path, int def) {
-        Object value = get(path);
-        return value instanceof Number ? ((Number) value).intValue() : def;
-    }
+    double getDouble(String path, double def);
 
-    public double getDouble(String path, double def) {
-        Object value = get(path);
-        return value instanceof Number ? ((Number) value).doubleValue() : def;
-    }
+    boolean getBoolean(String path);
 
-    public boolean getBoolean(String path) {
-        return getBoolean(path, false);
-    }
+    boolean getBoolean(String path, boolean def);
 
-    public boolean getBoolean(String path, boolean def) {
-        Object value = get(path);
-        return value instanceof Boolean ? (Boolean) value : def;
-    }
-
-    public List<String> getStringList(String path) {
-        List<String> result = new ArrayList<>();
-        Object value = get(path);
-        if (value instanceof List) {
-            for (Object element : (List<?>) value) {
-                if (element != null) {
-                    result.add(element.toString());
-                }
-            }
-        }
-        return result;
-    }
+    List<String> getStringList(String path);
 }

@@ -7,7 +7,6 @@ import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
-import org.bukkit.inventory.Inventory;
 
 public interface Player extends HumanEntity, OfflinePlayer, CommandSender {
     String getDisplayName();
@@ -15,8 +14,6 @@ public interface Player extends HumanEntity, OfflinePlayer, CommandSender {
     Location getLocation();
 
     void playSound(Location location, Sound sound, float volume, float pitch);
-
-    void openInventory(Inventory inventory);
 
     Spigot spigot();
 

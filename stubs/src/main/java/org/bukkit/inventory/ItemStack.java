@@ -4,6 +4,8 @@ package org.bukkit.inventory;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
+import standin.StandInItemMeta;
+
 public class ItemStack {
     private final Material type;
     private ItemMeta meta;
@@ -17,7 +19,7 @@ public class ItemStack {
     }
 
     public ItemMeta getItemMeta() {
-        return meta == null ? new ItemMeta() : meta;
+        return meta == null ? new StandInItemMeta() : meta;
     }
 
     public boolean setItemMeta(ItemMeta itemMeta) {

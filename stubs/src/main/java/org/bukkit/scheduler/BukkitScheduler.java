@@ -5,5 +5,5 @@ import org.bukkit.plugin.Plugin;
 
 public interface BukkitScheduler {
     /** Runs the task on the next server tick. */
-    void runTask(Plugin plugin, Runnable task);
+    BukkitTask runTask(Plugin plugin, Runnable task);
 }
