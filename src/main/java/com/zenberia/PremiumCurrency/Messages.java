@@ -3,7 +3,7 @@ package com.zenberia.PremiumCurrency;
 import net.md_5.bungee.api.ChatColor;
 
 public class Messages {
-    public static String PREFIX = "";
+    public static String PREFIX = PremiumCurrency.getInstance().getConfig().getString("message-prefix");
 
     public static final String NO_PERMISSION_MESSAGE = PREFIX + ChatColor.RED + "You do not have permission to do that";
     public static final String PLAYER_NOT_FOUND = PREFIX + ChatColor.RED + "That player could not be found";

@@ -68,6 +68,8 @@ class CommandsTest {
         assertEquals(70, premium("Bob"));
         server.run("premiumcurrency set Bob 25");
         assertEquals(25, premium("Bob"));
+        assertEquals(Arrays.asList("[console] You set Bob's balance to 0 gems", "[Bob] Your balance was set to 0 gems"), server.run("premiumcurrency set Bob 0"));
+        assertEquals(0, premium("Bob"));
     }
 
     @Test

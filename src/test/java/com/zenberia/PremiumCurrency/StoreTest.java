@@ -107,7 +107,7 @@ class StoreTest {
     @Test
     void requiredPermissionsFilterThePackages() {
         server.run("join Olga op");
-        server.run("perm Bob shop.vip");
+        server.run("perm Bob shop.vip-pass");
         assertEquals("  2: DIAMOND \"VIP\" | For Bob, bought 0 | ------------------- | 5 gems |  | Left-click to purchase with gems (shiny)", openCategory("Bob", 11).get(3));
         assertEquals(4, openCategory("Bob", 11).size());
         assertEquals(5, openCategory("Olga", 11).size());
@@ -120,13 +120,13 @@ class StoreTest {
         openCategory("Alice", 15);
         server.run("Alice click 0");
         assertEquals(Arrays.asList("[Alice] Invalid Input", "[Alice] Name it:"), server.run("Alice: Superlongname"));
-        answer("Hat", "\u00a7cRed\u00a7lX", "cancel", "5", "2", "Zed", "bob", "maybe", "yes", "huge");
+        answer("Hat", "\u00a7cRed\u00a7lX", "5", "2", "Zed", "bob", "maybe", "yes", "huge");
         assertEquals(Arrays.asList("[Alice] Invalid Input", "[Alice] Please enter the value for size:"), server.run("Alice: huge"));
 
         List<String> confirm = server.run("Alice: big");
         assertEquals(CONFIRM, confirm.get(0));
         assertEquals("  4: PAPER \"tag\" | 5 gems | colour: RedX | size: big | count: 2 | friend: bob | title: Hat | glow: true", confirm.get(5));
-        assertEquals(Arrays.asList("[Alice] Hat RedX x 2 glowing for bob, big", "[Bob] Hat RedX x 2 glowing for bob, big",
+        assertEquals(Arrays.asList("[Alice] [Shop] Hat RedX x 2 glowing for bob, big", "[Bob] [Shop] Hat RedX x 2 glowing for bob, big",
                 "[Alice] closes \"Confirm Purchase\"", "[Alice] sound ENTITY_ARROW_HIT_PLAYER"), server.run("Alice click 0"));
 
         assertEquals(95, premium("Alice"));
@@ -141,19 +141,24 @@ class StoreTest {
     @Test
     void cancellingOrTooSmallABalanceTakesNothing() {
         openCategory("Bob", 15);
-        assertEquals(Arrays.asList("[Bob] Insufficient funds", "[Bob] sound ENTITY_VILLAGER_NO"), server.run("Bob click 0"));
+        assertEquals(Arrays.asList("[Bob] [Shop] Insufficient funds", "[Bob] sound ENTITY_VILLAGER_NO"), server.run("Bob click 0"));
 
         openCategory("Alice", 15);
         server.run("Alice click 0");
         assertEquals(Arrays.asList("[Alice] Cancelled Transaction"), server.run("Alice: cancel"));
         assertEquals(Arrays.asList("<Alice> hello"), server.run("Alice: hello"));
+        openCategory("Alice", 15);
+        server.run("Alice click 0");
+        answer("Hat", "Blue");
+        assertEquals(Arrays.asList("[Alice] Cancelled Transaction"), server.run("Alice: cancel"));
+        assertEquals(Arrays.asList("<Alice> hello"), server.run("Alice: hello"));
 
         openCategory("Alice", 11);
         server.run("Alice click 0");
-        assertEquals(Arrays.asList("[Alice] closes \"Confirm Purchase\"", "[Alice] Purchase cancelled"), server.run("Alice click 5"));
+        assertEquals(Arrays.asList("[Alice] closes \"Confirm Purchase\"", "[Alice] [Shop] Purchase cancelled"), server.run("Alice click 5"));
         openCategory("Alice", 11);
         server.run("Alice click 0");
-        assertEquals(Arrays.asList("[Alice] closes \"Confirm Purchase\"", "[Alice] Purchase cancelled"), server.run("Alice close"));
+        assertEquals(Arrays.asList("[Alice] closes \"Confirm Purchase\"", "[Alice] [Shop] Purchase cancelled"), server.run("Alice close"));
         assertEquals(100, premium("Alice"));
         assertEquals(0, new File(folder, "plugins/PremiumCurrency/logs.yml").length());
     }
@@ -163,7 +168,7 @@ class StoreTest {
         server.run("eco Alice 1000");
         openCategory("Alice", 11);
         assertEquals(Arrays.asList("[Alice] closes \"Coins\"", CONFIRM), server.run("Alice click 0 right").subList(0, 2));
-        assertEquals(Arrays.asList("[server] runs: eco give Alice 100", "[Alice] Paid $250.00",
+        assertEquals(Arrays.asList("[server] runs: eco give Alice 100", "[Alice] [Shop] Paid $250.00",
                 "[Alice] closes \"Confirm Purchase\"", "[Alice] sound ENTITY_ARROW_HIT_PLAYER"), server.run("Alice click 0"));
 
         assertEquals(750, server.getEconomy().getBalance("Alice"));
@@ -180,10 +185,10 @@ class StoreTest {
         assertEquals(16, chest.stream().filter(line -> line.contains("_WOOL \"")).count());
 
         String preview = server.run("Alice click 0").get(6);
-        assertEquals(Arrays.asList("[Alice] Dyed", "[Alice] closes \"Confirm Purchase\"", "[Alice] sound ENTITY_ARROW_HIT_PLAYER"), server.run("Alice click 0"));
-        ConfigurationSection log = purchases("extras.dye");
+        assertEquals(Arrays.asList("[Alice] [Shop] Dyed", "[Alice] closes \"Confirm Purchase\"", "[Alice] sound ENTITY_ARROW_HIT_PLAYER"), server.run("Alice click 0"));
+        ConfigurationSection log = purchases("extras.$dye");
         String code = log.getConfigurationSection(log.getKeys(false).iterator().next()).getString("code");
-        assertEquals("  4: PAPER \"dye\" | 5 gems | code: " + ChatColor.getByChar(code.charAt(1)).getName(), preview);
+        assertEquals("  4: PAPER \"$dye\" | 5 gems | code: " + ChatColor.getByChar(code.charAt(1)).getName(), preview);
     }
 
     @Test
@@ -194,7 +199,7 @@ class StoreTest {
         assertEquals(80, premium("Alice"));
 
         openCategory("Alice", 11);
-        assertEquals(Arrays.asList("[Alice] closes \"Coins\"", "[Alice] sound ENTITY_VILLAGER_NO", "[Alice] You have reached this package's purchase limit"),
+        assertEquals(Arrays.asList("[Alice] closes \"Coins\"", "[Alice] sound ENTITY_VILLAGER_NO", "[Alice] [Shop] You have reached this package's purchase limit"),
                 server.run("Alice click 1").subList(0, 3));
         assertEquals(80, premium("Alice"));
     }

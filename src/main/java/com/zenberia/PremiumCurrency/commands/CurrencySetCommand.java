@@ -25,7 +25,7 @@ public class CurrencySetCommand extends BaseCommand {
                 if(args.length == 2) {
                     try {
                         int amount = Integer.parseInt(args[1]);
-                        if(amount == 0) throw new NumberFormatException();
+                        if(amount < 0) throw new NumberFormatException();
 
                         Player target = PremiumCurrency.getInstance().getServer().getPlayer(args[0]);
                         if(target != null) {

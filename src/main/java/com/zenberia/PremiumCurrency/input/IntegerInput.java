@@ -4,7 +4,9 @@ import com.zenberia.PremiumCurrency.callbacks.OnChat;
 import com.zenberia.PremiumCurrency.callbacks.OnInputTaken;
 import com.zenberia.PremiumCurrency.enums.InputType;
 import com.zenberia.PremiumCurrency.listeners.player.AsyncPlayerChatListener;
+import com.zenberia.PremiumCurrency.objects.StorePackage;
 
+import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 public class IntegerInput extends Input {
@@ -24,7 +26,10 @@ public class IntegerInput extends Input {
 		AsyncPlayerChatListener.addPlayer(p, new OnChat() {
 			@Override
 			public void onChat(String chat) {
-				if (!validateInput(chat)) {
+				if (chat.equalsIgnoreCase("cancel")) {
+					StorePackage.removePlayerInputting(p);
+					p.sendMessage(ChatColor.RED + "Cancelled Transaction");
+				} else if (!validateInput(chat)) {
 					p.sendMessage("Invalid Input");
 					takeInput(p, callback);
 				} else {

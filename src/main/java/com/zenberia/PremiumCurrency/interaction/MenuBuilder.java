@@ -116,7 +116,7 @@ public class MenuBuilder {
 
             // check permission
             if ("".equals(pack.getRequiredPerm()) || p.isOp() || p.hasPermission("premiumcurrency.store.ignorepermissions") ||
-                    pack.getRequiredPerm().startsWith("-") ^ p.hasPermission(pack.getRequiredPerm().replaceAll("-", ""))) {
+                    pack.getRequiredPerm().startsWith("-") ^ p.hasPermission(pack.getRequiredPerm().replaceFirst("^-", ""))) {
                 // Get this packages worth per premium currency
                 if (firstPack == null) {
                     firstPack = pack;
@@ -337,6 +337,12 @@ public class MenuBuilder {
         Clickable confirm = new Clickable(confirmItem) {
             @Override
             public void clicked(Player p, ClickType c) {
+                // Can they still pay for it?
+                if (usingPremium ? econUtils.getBalance(p) < pack.getPremiumPrice() : !econ.has(p, pack.getRegularPrice())) {
+                    onFailure(p);
+                    return;
+                }
+
                 // add a log of the purchase
                 PurchaseLogUtils.addPurchase(p, pack, values, usingPremium);
 
@@ -448,13 +454,13 @@ public class MenuBuilder {
         }
 
         // Replace as necessary
-        result = result.replaceAll("%category%", category.getName());
-        result = result.replaceAll("%package%", pack.getName());
+        result = result.replace("%category%", category.getName());
+        result = result.replace("%package%", pack.getName());
         result = result.replaceAll("%amount%", String.valueOf(pack.getAmount()));
         result = result.replaceAll("%premPrice%", String.valueOf(pack.getPremiumPrice()));
         result = result.replaceAll("%regPrice%", String.valueOf(pack.getRegularPrice()));
-        result = result.replaceAll("%playerDisplay%", (p != null) ? p.getDisplayName() : null);
-        result = result.replaceAll("%playerName%", (p != null) ? p.getName() : null);
+        result = result.replace("%playerDisplay%", (p != null) ? p.getDisplayName() : null);
+        result = result.replace("%playerName%", (p != null) ? p.getName() : null);
         result = result.replaceAll("%bonusPercent%", String.valueOf(Math.round(bonusPercent * 100)) + "%");
         result = result.replaceAll("%beforeBonus%", String.valueOf(beforeBonus));
         result = result.replaceAll("%timesPurchased%", String.valueOf(PurchaseLogUtils.getTimesPurchased(p, pack)));

@@ -4,12 +4,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public abstract class ConfigFunction {
-	private static Pattern pattern;
+	private Pattern pattern;
 	public ConfigFunction(String pattern) {
-		ConfigFunction.pattern = Pattern.compile(pattern);
+		this.pattern = Pattern.compile(pattern);
 	}
 	
-	public static Pattern getPattern() {
+	public Pattern getPattern() {
 		return pattern;
 	}
 	

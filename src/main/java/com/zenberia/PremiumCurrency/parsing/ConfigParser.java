@@ -86,7 +86,7 @@ public class ConfigParser {
 				List<String> onSuccess = packageSection.getStringList("on-success");
 				if (onSuccess == null || onSuccess.size() == 0) {
 					onSuccess = categorySection.getStringList("defaults.default-on-success");
-					if (onSuccess == null)
+					if (onSuccess == null || onSuccess.size() == 0)
 						throw new YAMLException("No on-success nor default-on-success was provided for " + packageName);
 				}
 				
@@ -145,7 +145,7 @@ public class ConfigParser {
 			InputType type;
 			try {
 				type = InputType.valueOf(section.getString(path + ".type"));
-			} catch (IllegalArgumentException e) {
+			} catch (IllegalArgumentException | NullPointerException e) {
 				PremiumCurrency.getInstance().warning(path + " has illegal type " + section.getString(path + ".type") + ", skipping");
 				return;
 			}

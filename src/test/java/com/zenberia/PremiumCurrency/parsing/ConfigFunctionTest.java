@@ -23,6 +23,10 @@ class ConfigFunctionTest {
         assertEquals("Hi Bob, true, false!", new InputFunction(values()).parse("Hi input(name), input(glow), input(loud)!"));
         assertEquals("a shiny, plain, sword", new IfFunction(values()).parse("a if(glow,shiny,dull), if(loud,noisy,plain), sword"));
         assertEquals("[]", new IfFunction(values()).parse("[if(loud,x)]"));
+
+        InputFunction input = new InputFunction(values());
+        new IfFunction(values());
+        assertEquals("Bob if(glow,a)", input.parse("input(name) if(glow,a)"));
     }
 
     @Test

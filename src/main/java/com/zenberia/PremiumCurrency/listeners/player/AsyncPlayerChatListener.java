@@ -2,8 +2,8 @@ package com.zenberia.PremiumCurrency.listeners.player;
 
 import com.zenberia.PremiumCurrency.callbacks.OnChat;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -15,13 +15,13 @@ public class AsyncPlayerChatListener implements Listener {
 	
 	public AsyncPlayerChatListener() {
 		if (waitingForChat == null)
-			waitingForChat = new HashMap<>();
+			waitingForChat = new ConcurrentHashMap<>();
 	}
 	
 	@EventHandler
 	public void onAsyncChat(AsyncPlayerChatEvent event) {
-		if (waitingForChat.keySet().contains(event.getPlayer())) {
-			OnChat onChat = removePlayer(event.getPlayer());
+		OnChat onChat = removePlayer(event.getPlayer());
+		if (onChat != null) {
 			onChat.onChat(event.getMessage());
 			event.setCancelled(true);
 		}
